@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -52,14 +53,8 @@ public class SearchVersioneTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void setPreference(String key, Object value) {
-		android.content.SharedPreferences.Editor editor =
-				PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-		if (value instanceof Boolean)
-			editor.putBoolean(key, (Boolean) value);
-		else
-			editor.putString(key, (String) value);
-		editor.commit();
+	private static SharedPreferences.Editor preferences() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 	}
 
 	@Test
@@ -94,7 +89,7 @@ public class SearchVersioneTest {
 
 	@Test
 	public void searchOpensOneVersionAListOrSaysWhy() {
-		setPreference("listSize", "2");
+		preferences().putString("listSize", "2").commit();
 		SearchVersione main = Screens.start();
 		Screens.search(main, "Catilina");
 		Screens.next(main, VersioneTrovata.class);
@@ -122,7 +117,7 @@ public class SearchVersioneTest {
 
 	@Test
 	public void authorFilterListsAuthorsAndNarrowsTheSearch() {
-		setPreference("checkboxFiltroAutore", true);
+		preferences().putBoolean("checkboxFiltroAutore", true).commit();
 		SearchVersione main = Screens.start();
 		Spinner filtro = main.findViewById(R.id.filtroautore);
 		assertEquals(View.VISIBLE, filtro.getVisibility());
