@@ -1,6 +1,6 @@
 package eu.nornevio.alatino;
 
-import static eu.nornevio.alatino.ResultScreensTest.text;
+import static eu.nornevio.alatino.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -50,6 +50,10 @@ class Screens {
 		return Robolectric.buildActivity(screen, started).setup().get();
 	}
 
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean()) {

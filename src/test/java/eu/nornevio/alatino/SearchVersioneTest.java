@@ -17,7 +17,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +60,7 @@ public class SearchVersioneTest {
 	public void startShowsCountsEulaOnceAndTheLicenceAnswer() {
 		SearchVersione main = Screens.start();
 		assertEquals("Scrivi almeno quattro lettere di un testo latino e premi Cerca.\nNell'archivio ci sono 8 versioni di 4 autori.",
-				((TextView) main.findViewById(R.id.ingnistruzioni)).getText().toString());
+				Screens.text(main, R.id.ingnistruzioni));
 		assertTrue(shown("Applicazione senza licenza") != null);
 		click(shown("Contratto di licenza"), AlertDialog.BUTTON_POSITIVE);
 
@@ -131,7 +130,7 @@ public class SearchVersioneTest {
 		Screens.next(main, TroppeVersioni.class);
 		filtro.setSelection(autori.indexOf("cornelio nepote"));
 		Screens.search(main, "omnes");
-		assertEquals("Hannibal", Screens.next(main, VersioneTrovata.class).<TextView>findViewById(R.id.TextViewTitolo).getText().toString());
+		assertEquals("Hannibal", Screens.text(Screens.next(main, VersioneTrovata.class), R.id.TextViewTitolo));
 	}
 
 	@Test
