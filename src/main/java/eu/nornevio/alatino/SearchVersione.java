@@ -336,6 +336,7 @@ public class SearchVersione extends LicenseCheckActivity {
 			Intent setIntent = new Intent(Intent.ACTION_MAIN);
 			setIntent.addCategory(Intent.CATEGORY_HOME);
 			startActivity(setIntent);
+			return true;
 		case R.id.Esci:	
 			VersioniDB.close();	
 			super.finish();

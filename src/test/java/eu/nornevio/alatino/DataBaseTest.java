@@ -66,6 +66,8 @@ public class DataBaseTest {
 		// A title word is found only when the title search is on.
 		assertEquals(0, db.selectByLatin("laelius", false, null, false).size());
 		assertEquals(Arrays.asList("Laelius_de_amicitia"), titles(db.selectByLatin("laelius", false, null, true)));
+		// The author filter holds for a title match too.
+		assertEquals(0, db.selectByLatin("laelius", false, "cesare", true).size());
 	}
 
 	@Test

@@ -124,6 +124,9 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     		this.close();
     	}catch(Exception e){    		
     		e.printStackTrace();    		
+    		// A file that cannot be queried counts as missing, so that it is copied again.
+    		if(checkDB != null) checkDB.close();
+    		checkDB = null;
     	}
     	if(checkDB != null){
     		if(checkDB.isOpen())

@@ -145,17 +145,17 @@ public class DataBaseQuerier {
 			likecause += "? ";
 			args.add("%"+part + "%");
 		}
+		if(ancheneltitolo){
+			// The title is an alternative to the text words only: both stand in parentheses, so
+			// the author filter below still applies to a row whose title matches.
+			likecause = "(" + likecause + " OR LOWER(titolo) LIKE LOWER(?)) ";
+			args.add("%"+ part +"%");
+		}
 		if(filtroautore != null){
 			// This is an exact match against the lowercased argument with spaces turned into
 			// underscores. Example: "Marco Tullio" is matched as marco_tullio.
 			likecause += " and autore = LOWER(?) ";
 			args.add(filtroautore.replaceAll(" ","_"));
-		}
-		if(ancheneltitolo){
-			// Appended without parentheses, and AND binds tighter than OR, so a row whose title
-			// matches is returned whatever the text and author conditions say.
-			likecause += " OR LOWER(titolo) LIKE LOWER(?) ";
-			args.add("%"+ part +"%");
 		}
 
 
