@@ -184,19 +184,19 @@ public class SearchVersione extends LicenseCheckActivity {
 				Log.d(TAG, "DB aperto. Versioni presenti: " + numTotVersioni);
 
 
-				String strMeatFormat = getResources().getString(R.string.ingnistruzioni);
+				String istruzioniFormat = getResources().getString(R.string.ingnistruzioni);
 				// The arguments must follow the placeholder order of ingnistruzioni: the number of
 				// versions first, then the number of authors.
-				final String strMeatMsg=String.format(strMeatFormat, numTotVersioni, autcount);
+				final String istruzioniMsg=String.format(istruzioniFormat, numTotVersioni, autcount);
 
 				// Only the lookup happens on the worker thread. The text is set on the UI thread
 				// below.
-				final TextView shootTextView = (TextView) findViewById(R.id.ingnistruzioni);
+				final TextView istruzioniTextView = (TextView) findViewById(R.id.ingnistruzioni);
 
 				runOnUiThread(new Runnable() {
 					public void run() {
-						shootTextView.setText(strMeatMsg);			
-						shootTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, opzioni.getListDimensTesto());
+						istruzioniTextView.setText(istruzioniMsg);			
+						istruzioniTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, opzioni.getListDimensTesto());
 						// popCombo reads tuttigliautori, so it may only run once the author list
 						// is loaded. It runs before the database is closed because it may reopen
 						// it for selectById.
@@ -377,11 +377,11 @@ public class SearchVersione extends LicenseCheckActivity {
 			adapter.add(getResources().getString(R.string.no_filter));
 
 			while(itet.hasNext()){
-				String object = (String) itet.next();
+				String autore = itet.next();
 				// Authors are shown lowercased with underscores turned into spaces, e.g.
 				// "Marco_Tullio" becomes "marco tullio".
-				object=object.replaceAll("_", " ").toLowerCase();
-				adapter.add(object);}
+				autore=autore.replaceAll("_", " ").toLowerCase();
+				adapter.add(autore);}
 
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 		
 			this.SpinnerFiltroAutori.setAdapter(adapter);	
@@ -393,8 +393,8 @@ public class SearchVersione extends LicenseCheckActivity {
 			filtroautoreTextView.setVisibility(View.GONE);
 		}
 
-		final TextView shootTextView = (TextView) findViewById(R.id.ingnistruzioni);
-		shootTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, opzioni.getListDimensTesto());
+		final TextView istruzioniTextView = (TextView) findViewById(R.id.ingnistruzioni);
+		istruzioniTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, opzioni.getListDimensTesto());
 
 		SharedPreferences customSharedPreference = getSharedPreferences(
 				"personalizzatiSecondaPersonaSingolare", Activity.MODE_PRIVATE);
@@ -410,13 +410,13 @@ public class SearchVersione extends LicenseCheckActivity {
 			lastVersioneId = customSharedPreference.getLong("lastVisited", -1);
 			// This can return null. In that case the last-visited row keeps its previous text and
 			// visibility.
-			final Versione culodicamicia =  VersioniDB.selectById(lastVersioneId) ;
+			final Versione lastVersione =  VersioniDB.selectById(lastVersioneId) ;
 
 			linlast.setOnClickListener(new View.OnClickListener() {	
 				public void onClick(View v) {
 					v.setBackgroundResource(android.R.drawable.list_selector_background);	
 					Intent myIntent = new Intent(SearchVersione.this, VersioneTrovata.class);
-					myIntent.putExtra("VERSIONE", culodicamicia);
+					myIntent.putExtra("VERSIONE", lastVersione);
 					startActivity(myIntent);
 				}
 			});
@@ -426,19 +426,19 @@ public class SearchVersione extends LicenseCheckActivity {
 
 			ImageView lastvisitedimage = (ImageView) findViewById(R.id.lastvisited_icon);
 
-			if(culodicamicia!=null){
+			if(lastVersione!=null){
 				if(opzioni.getFontPreference().compareTo("def") != 0)
 					opzioni.setFont(lastvisitedtext);
 				else
 					lastvisitedtext.setTypeface(null,Typeface.NORMAL); 
 
-				lastvisitedtext.setText(culodicamicia.getNiceAutore() + " - "+culodicamicia.getTitolo().replaceAll("_"," "));
+				lastvisitedtext.setText(lastVersione.getNiceAutore() + " - "+lastVersione.getTitolo().replaceAll("_"," "));
 				lastvisitedtext2.setTextSize(TypedValue.COMPLEX_UNIT_SP, opzioni.getListDimensTesto());								
-				lastvisitedtext2.setText(culodicamicia.getTxtIta());
+				lastvisitedtext2.setText(lastVersione.getTxtIta());
 				descTextView.setVisibility(View.VISIBLE);
 				linlast.setVisibility(View.VISIBLE);
-				if(Versione.findAuthorIcon(culodicamicia.getAutore().toLowerCase(),getApplicationContext())>0)
-					lastvisitedimage.setImageResource(Versione.findAuthorIcon(culodicamicia.getAutore().toLowerCase(),getApplicationContext()));
+				if(Versione.findAuthorIcon(lastVersione.getAutore().toLowerCase(),getApplicationContext())>0)
+					lastvisitedimage.setImageResource(Versione.findAuthorIcon(lastVersione.getAutore().toLowerCase(),getApplicationContext()));
 				else
 					lastvisitedimage.setImageResource(R.drawable.icon);
 				if(VersioniDB.isOpen()){ 
@@ -482,8 +482,7 @@ public class SearchVersione extends LicenseCheckActivity {
 				Iterator<Versione> ite=names.iterator();
 				while(ite.hasNext())
 				{
-					Versione vers = ite.next();
-					res=vers;
+					res=ite.next();
 				}
 				Intent myIntent = new Intent(this, VersioneTrovata.class);
 				myIntent.putExtra("quantity",1);
