@@ -94,8 +94,8 @@ public class DataBaseQuerier {
 				byte[] txtIta = cursor.getBlob(3);  
 				Integer anno = cursor.getInt(4);
 				String sorgenteDati = cursor.getString(5);
-				Versione dot = new Versione(null, titolo, autore, txtLat, txtIta, anno,sorgenteDati);
-				list.add(dot);
+				Versione vers = new Versione(null, titolo, autore, txtLat, txtIta, anno,sorgenteDati);
+				list.add(vers);
 			} while (cursor.moveToNext());
 		}
 		// fine query versioni
@@ -170,10 +170,10 @@ public class DataBaseQuerier {
 				byte[] txtIta = cursor.getBlob(3);  
 				Integer anno = cursor.getInt(4);
 				String origine = cursor.getString(5);
-				Versione dot = new Versione(null, titolo, autore, txtLat, txtIta, anno,origine);
+				Versione vers = new Versione(null, titolo, autore, txtLat, txtIta, anno,origine);
 				// Only this query and selectById set the id.
-				dot.setId(cursor.getLong(6));
-				list.add(dot);
+				vers.setId(cursor.getLong(6));
+				list.add(vers);
 			} while (cursor.moveToNext());
 		}
 		// fine query versioni
@@ -206,8 +206,7 @@ public class DataBaseQuerier {
 				retAut.setNiceName(cursor.getString(1));
 				retAut.setInfoAltre(cursor.getString(2));
 				retAut.setInfoBiografia(cursor.getString(3));
-				String opere = cursor.getString(4);
-				retAut.setInfoOpere(opere);
+				retAut.setInfoOpere(cursor.getString(4));
 			} while (cursor.moveToNext());
 		}
 
@@ -254,8 +253,7 @@ public class DataBaseQuerier {
 
 		if (cursor.moveToFirst()) {
 			do {
-				String titolo = cursor.getString(0 );
-				list.add(titolo);
+				list.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
 
@@ -269,7 +267,7 @@ public class DataBaseQuerier {
 	}
 
 	public Versione selectById(Long id) {
-		Versione retAut = null;
+		Versione retVers = null;
 		String likecause = "id = ?";		
 		// The id is bound as text. A null id becomes "null", matches nothing, and the method
 		// returns null. anno is not read.
@@ -278,13 +276,13 @@ public class DataBaseQuerier {
 		if (cursor.moveToFirst()) {
 			do {								
 				
-				retAut = new Versione();
-				retAut.setTitolo(cursor.getString(0));
-				retAut.setAutore(cursor.getString(1));
-				retAut.setTxtLat(cursor.getString(2));
-				retAut.setTxtIta(cursor.getBlob(3));
-				retAut.setSorgenteDati(cursor.getString(4));
-				retAut.setId(cursor.getLong(5));
+				retVers = new Versione();
+				retVers.setTitolo(cursor.getString(0));
+				retVers.setAutore(cursor.getString(1));
+				retVers.setTxtLat(cursor.getString(2));
+				retVers.setTxtIta(cursor.getBlob(3));
+				retVers.setSorgenteDati(cursor.getString(4));
+				retVers.setId(cursor.getLong(5));
 			} while (cursor.moveToNext());
 		}
 		// fine query versioni
@@ -295,7 +293,7 @@ public class DataBaseQuerier {
 			cursor.close();
 		}
 
-		return retAut;
+		return retVers;
 	}
 
 	
